@@ -12,7 +12,7 @@ awk '/ class [a-z]+ \{/ { t = $5 }
 cd target/npm
 for p in expo-router@59.0.1 @expo/vector-icons@15.1.1 @expo-google-fonts/vazirmatn@0.4.1 @expo-google-fonts/material-symbols@0.4.56; do
   d=node_modules/${p%@*}
-  [ -d $d ] || { mkdir -p $d && tar xzf "$(npm pack -q $p | tail -1)" -C $d --strip-components=1; }
+  [ -d $d ] || { f=$(npm pack -q $p | tail -1) && mkdir -p $d && tar xzf "$f" -C $d --strip-components=1; }
 done
 # React Native's bundler names an asset by its path: extension off, lower-cased, '/' made '_', then only a-z, 0-9 and '_'
 find node_modules -type f | awk -F'"' 'NR == FNR { type[$4] = $2; next }
